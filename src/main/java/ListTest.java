@@ -213,8 +213,8 @@ public class ListTest extends javax.swing.JFrame {
         setTitle ("J-Stock Downloader");
         setForeground (java.awt.Color.lightGray);
         // The window icon is read from stockiconbw.gif in the working directory; the path is
-        // joined with a backslash.
-        setIconImage (new ImageIcon(UserDir + "\\stockiconbw.gif").getImage());
+        // joined with a slash.
+        setIconImage (new ImageIcon(UserDir + "/stockiconbw.gif").getImage());
         setResizable (false);
         // Closing the window calls exitForm, which ends the whole JVM with System.exit(0) instead
         // of only disposing the frame.
@@ -576,7 +576,7 @@ public class ListTest extends javax.swing.JFrame {
 		
 		// Builds a file: URL to the help page in the working directory and passes it to
 		// BrowserControl.displayURL.
-		BrowserControl.displayURL("file://" + UserDir + "\\J_Stock_Downloader_Help.html");
+		BrowserControl.displayURL("file://" + UserDir + "/J_Stock_Downloader_Help.html");
 	}//GEN-LAST:event_contentsMenuItemActionPerformed
 	
 	private void jButton7ActionPerformed (java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton7ActionPerformed
@@ -618,10 +618,10 @@ public class ListTest extends javax.swing.JFrame {
 				System.out.println("You chose to open this file: " +
 								   chooser.getSelectedFile().getName());
 				System.out.println("Current Directory is:" + chooser.getCurrentDirectory());
-				// Joins the chooser's directory and the file name with a backslash. The path is
+				// Joins the chooser's directory and the file name with a slash. The path is
 				// remembered, so a later click with an empty list reloads it through the first
 				// branch.
-				userStockFile = chooser.getCurrentDirectory() + "\\" + chooser.getSelectedFile().getName();
+				userStockFile = chooser.getCurrentDirectory() + "/" + chooser.getSelectedFile().getName();
 				System.out.println("User Stock File is: " + userStockFile);
 				// The isFile check stops getUserStocks from being called for a missing path or a
 				// directory.
@@ -747,7 +747,7 @@ public class ListTest extends javax.swing.JFrame {
 			String endMonth = new String("" + cboEndMonth.getSelectedIndex());
 			String endDay = (String)cboEndDay.getSelectedItem();
 			String endYear = (String)cboEndYear.getSelectedItem();
-			// The data folder is stockdata under the working directory, joined with a backslash.
+			// The data folder is stockdata under the working directory, joined with a slash.
 			StockFileProc sfp = new StockFileProc(
 				startDay,
 				startMonth,
@@ -756,7 +756,7 @@ public class ListTest extends javax.swing.JFrame {
 				endMonth,
 				endYear,
 				dlListSymbolsNames,
-				UserDir + "\\stockdata");
+				UserDir + "/stockdata");
 			
 			// Passing sfp to Thread requires StockFileProc to implement Runnable. Running it off
 			// the event thread lets the timer's ticks repaint the bar during the download.
@@ -835,11 +835,11 @@ public class ListTest extends javax.swing.JFrame {
 		
 		
 		
-		NASDAQNamesSymbols = slr.getNamesSymbolsVector(UserDir + "\\NASDAQList.sfe");
+		NASDAQNamesSymbols = slr.getNamesSymbolsVector(UserDir + "/NASDAQList.sfe");
 		
-		NASDAQSymbolsNames = slr.getSymbolsNamesVector(UserDir + "\\NASDAQList.sfe");
-		NYSENamesSymbols = slr.getNamesSymbolsVector(UserDir + "\\NYSEList.sfe");
-		NYSESymbolsNames = slr.getSymbolsNamesVector(UserDir + "\\NYSEList.sfe");
+		NASDAQSymbolsNames = slr.getSymbolsNamesVector(UserDir + "/NASDAQList.sfe");
+		NYSENamesSymbols = slr.getNamesSymbolsVector(UserDir + "/NYSEList.sfe");
+		NYSESymbolsNames = slr.getSymbolsNamesVector(UserDir + "/NYSEList.sfe");
 		
 	}
 	
