@@ -54,6 +54,11 @@ public class StockFileProc implements Runnable {
   String filename;
 
   /**
+   * The quote service's address, used when the system property quote.url is not set.
+   */
+  static final String QUOTE_URL = "http://table.finance.yahoo.com/table.csv";
+
+  /**
    * Static, so getProgress can read these without an instance, and constructing any instance
    * resets them for every caller.
    */
@@ -212,7 +217,7 @@ public class StockFileProc implements Runnable {
       // range.
       FileWriter fw = new FileWriter(out);
       PrintWriter pw = new PrintWriter(fw);
-      URL url = new URL("http://table.finance.yahoo.com/table.csv?a="+ 
+      URL url = new URL(System.getProperty("quote.url", QUOTE_URL) + "?a="+ 
                          URLstartMonth + "&b=" + URLstartDay + "&c=" + URLstartYear  
                          +"&d=" + URLendMonth + 
                          "&e=" + URLendDay + 
@@ -261,7 +266,7 @@ public class StockFileProc implements Runnable {
       // as they were.
       FileWriter fw = new FileWriter(out, true);
       PrintWriter pw = new PrintWriter(fw);
-      URL url = new URL("http://table.finance.yahoo.com/table.csv?a="+
+      URL url = new URL(System.getProperty("quote.url", QUOTE_URL) + "?a="+
                          URLstartMonth + "&b=" + URLstartDay + "&c=" + URLstartYear
                          +"&d=" + URLendMonth +
                          "&e=" + URLendDay +
