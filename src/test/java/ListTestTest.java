@@ -82,8 +82,13 @@ public class ListTestTest {
     SwingUtilities.invokeAndWait(button(text)::doClick);
   }
 
+  /** The window's components of the given type, in the order they were added. */
+  <T> List<T> inWindow(Class<T> type) {
+    return find(frame.getContentPane(), type, new ArrayList<>());
+  }
+
   JList<?> list(int index) {
-    return find(frame.getContentPane(), JList.class, new ArrayList<>()).get(index);
+    return inWindow(JList.class).get(index);
   }
 
   static List<Object> items(JList<?> list) {
@@ -126,9 +131,9 @@ public class ListTestTest {
     start();
     assertEquals("J-Stock Downloader", frame.getTitle());
     assertEquals(NASDAQ, items(list(0)));
-    for (JComboBox<?> combo : find(frame.getContentPane(), JComboBox.class, new ArrayList<>())) {
-      assertTrue(Arrays.asList("January", "1", "2003").contains(combo.getSelectedItem()));
-    }
+    List<Object> dates = new ArrayList<>();
+    for (JComboBox<?> combo : inWindow(JComboBox.class)) dates.add(combo.getSelectedItem());
+    assertEquals(Arrays.asList("January", "1", "2003", "January", "1", "2003"), dates);
   }
 
   @Test public void listButtonsShowTheirDemoEntries() throws Exception {
@@ -195,13 +200,13 @@ public class ListTestTest {
       start();
       select(0, 0, 2);
       click(">");
-      List<JComboBox> combos = find(frame.getContentPane(), JComboBox.class, new ArrayList<>());
+      List<JComboBox> combos = inWindow(JComboBox.class);
       SwingUtilities.invokeAndWait(() -> {
         combos.get(1).setSelectedItem("6");
         combos.get(4).setSelectedItem("17");
       });
       JDialog done = clickForDialog("Download Stock Data", "Download Complete");
-      JProgressBar bar = find(frame.getContentPane(), JProgressBar.class, new ArrayList<>()).get(0);
+      JProgressBar bar = inWindow(JProgressBar.class).get(0);
       assertEquals("100%", bar.getString());
       assertTrue(close(done).contains("Download Complete"));
       idle();
@@ -226,7 +231,7 @@ public class ListTestTest {
     assertTrue(message.contains("No Stocks Selected For Download"));
     select(0, 0);
     click(">");
-    JComboBox<?> endYear = find(frame.getContentPane(), JComboBox.class, new ArrayList<>()).get(5);
+    JComboBox<?> endYear = inWindow(JComboBox.class).get(5);
     SwingUtilities.invokeAndWait(() -> endYear.setSelectedItem("2002"));
     message = close(clickForDialog("Download Stock Data", "Invalid Date Range"));
     assertTrue(message.contains("End Date Cannot Occur Before Start Date"));
