@@ -212,11 +212,6 @@ public class StockFileProc implements Runnable {
                            String URLstartYear,String URLendMonth, String URLendDay, 
                            String URLendYear) {
     try {
-      // Opening the FileWriter truncates out before the request is made, so if the request fails
-      // the file is left with no lines, and the next run treats it as empty and downloads the full
-      // range.
-      FileWriter fw = new FileWriter(out);
-      PrintWriter pw = new PrintWriter(fw);
       URL url = new URL(System.getProperty("quote.url", QUOTE_URL) + "?a="+ 
                          URLstartMonth + "&b=" + URLstartDay + "&c=" + URLstartYear  
                          +"&d=" + URLendMonth + 
@@ -236,6 +231,10 @@ public class StockFileProc implements Runnable {
       while ((line = bin.readLine()) != null) {
         data.push(line);
       }
+      // Opening the FileWriter truncates out, so it is opened only once the whole response has been
+      // read; if the request fails the file keeps its rows.
+      FileWriter fw = new FileWriter(out);
+      PrintWriter pw = new PrintWriter(fw);
       // WRITE HEADER, THEN DATA LINES IN REVERSE ORDER
       pw.println(headerLine);
       while(!data.empty()) {
@@ -262,10 +261,6 @@ public class StockFileProc implements Runnable {
                            String URLstartYear,String URLendMonth, String URLendDay,
                            String URLendYear) {
     try {
-      // With the true flag the file is not truncated, so a failed request leaves the existing rows
-      // as they were.
-      FileWriter fw = new FileWriter(out, true);
-      PrintWriter pw = new PrintWriter(fw);
       URL url = new URL(System.getProperty("quote.url", QUOTE_URL) + "?a="+
                          URLstartMonth + "&b=" + URLstartDay + "&c=" + URLstartYear
                          +"&d=" + URLendMonth +
@@ -281,6 +276,10 @@ public class StockFileProc implements Runnable {
       while ((line = bin.readLine()) != null) {
         data.push(line);
       }
+      // With the true flag the file is not truncated, and it is opened only once the response has
+      // been read, so a failed request leaves the existing rows as they were.
+      FileWriter fw = new FileWriter(out, true);
+      PrintWriter pw = new PrintWriter(fw);
       while(!data.empty()) {
         pw.println((String) data.pop());
       }
@@ -372,20 +371,18 @@ public class StockFileProc implements Runnable {
 
   /**
    * Returns the last non-blank line, trimmed, that comes before the first blank line or the end of
-   * the file; it returns null if the first line is blank or the file cannot be opened. At the end
-   * of the file, readLine returns null and trim throws NullPointerException; the return in finally
-   * discards that exception and yields the line read just before. Example: a header followed by
-   * two rows gives the second row.
+   * the file; it returns null if the first line is blank, the file has no lines or it cannot be
+   * opened. Example: a header followed by two rows gives the second row.
    */
   public String getLastLine(File theFile) {
     String lastLine = null;
     try {
       FileReader fr = new FileReader(theFile);
       BufferedReader in = new BufferedReader(fr);
-      String line = in.readLine().trim();
-      while (line != null & ! line.equals("")){
-        lastLine = line;
-        line = in.readLine().trim();
+      String line = in.readLine();
+      while (line != null && ! line.trim().equals("")){
+        lastLine = line.trim();
+        line = in.readLine();
       }
       if(in != null) in.close();
     }
@@ -403,18 +400,17 @@ public class StockFileProc implements Runnable {
 
   /**
    * When the first line is non-blank, returns the trimmed second line, which is the first data row
-   * under the header. For a file with no lines, or with only a header, a null from readLine makes
-   * trim throw, and the finally return then gives null.
+   * under the header. For a file with no lines, or with only a header, it returns null.
    */
   public String getFirstDataLine(File theFile) {
     String firstDataLine = null;
     try {
       FileReader fr = new FileReader(theFile);
       BufferedReader in = new BufferedReader(fr);
-      String line = in.readLine().trim();
-      if (line != null & ! line.equals("")) {
-        line = in.readLine().trim();
-        firstDataLine = line;
+      String line = in.readLine();
+      if (line != null && ! line.trim().equals("")) {
+        line = in.readLine();
+        if (line != null) firstDataLine = line.trim();
       }
       if (in != null) in.close();
     }
@@ -450,16 +446,16 @@ public class StockFileProc implements Runnable {
 
   /**
    * Returns the trimmed first line. It returns null if that line is blank, or if the file has no
-   * lines, in which case the finally return discards the exception from trim.
+   * lines.
    */
   public String getHeaderLine(File theFile) {
     String headerLine = null;
     try {
       FileReader fr = new FileReader(theFile);
       BufferedReader in = new BufferedReader(fr);
-      String line = in.readLine().trim();
-      if (line != null & ! line.equals("")){
-        headerLine = line;
+      String line = in.readLine();
+      if (line != null && ! line.trim().equals("")){
+        headerLine = line.trim();
       }
       if(in != null) in.close();
     }

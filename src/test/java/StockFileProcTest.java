@@ -3,8 +3,10 @@ import static org.junit.Assert.*;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
+import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,6 +41,16 @@ public class StockFileProcTest {
     return Files.readAllLines(file.toPath());
   }
 
+  /** Whether this process still holds a descriptor open on file (Linux /proc). */
+  static boolean isOpen(File file) throws Exception {
+    Path real = file.toPath().toRealPath();
+    try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+      return fds.anyMatch(fd -> {
+        try { return Files.readSymbolicLink(fd).equals(real); } catch (Exception e) { return false; }
+      });
+    }
+  }
+
   /**
    * Each case is a file already there (first and last day held, or none) and a request for some
    * of January 2003; whether run leaves, appends to, rewrites or downloads the file, it then holds
@@ -67,10 +79,11 @@ public class StockFileProcTest {
       sfp.setPath(dir.getPath());
       sfp.run();
       assertEquals("case " + c[0] + "-" + c[1], lines(expected), lines(file));
+      assertFalse("case " + c[0] + "-" + c[1] + " left the file open", isOpen(file));
     }
   }
 
-  @Test public void failedRequestEmptiesARewriteButKeepsAnAppendedFile() throws Exception {
+  @Test public void failedRequestKeepsTheFileOnAppendAndRewrite() throws Exception {
     File file = temp.newFile("IBM.csv");
     download(file, 6, 10);
     List<String> before = lines(file);
@@ -78,7 +91,7 @@ public class StockFileProcTest {
     proc(6, 17).downloadDataAppend(file, "IBM", "0", "11", "2003", "0", "17", "2003");
     assertEquals(before, lines(file));
     download(file, 6, 17);
-    assertEquals(0, file.length());
+    assertEquals(before, lines(file));
   }
 
   @Test public void progressIsTheWholePercentageOfSymbolsDone() {
