@@ -22,8 +22,7 @@ class StockListReader {
   /**
    * Whole lines are sorted before splitting, so rows come out ordered by their first field and
    * then by the rest. Each row has two slots: a line with one field leaves the second slot null,
-   * and a line with three or more fields throws ArrayIndexOutOfBoundsException, which the return
-   * in finally discards, returning the rows filled so far.
+   * and a line with three or more fields keeps its first two.
    */
   public String[][] readStockList(String inFile) {
     Vector listVector = new Vector();
@@ -54,7 +53,7 @@ class StockListReader {
 
         // TOKENIZE THE STRING DELIMITED BY COMMAS
         StringTokenizer st = new StringTokenizer(nextLine,",");
-        while (st.hasMoreTokens()) {
+        while (st.hasMoreTokens() && col < 2) {
           stockSymbols[row][col] = st.nextToken().trim();
           col++;
         }
@@ -73,16 +72,13 @@ class StockListReader {
     catch(IOException ex) {
       System.out.println("IO Exception");
     }
-    finally {
-      return stockSymbols;
-    }
+    return stockSymbols;
 
   } // END METHOD-1
 
   /**
-   * Keeps the file's line order, unsorted, and takes the first field of each line. A blank line
-   * makes nextToken throw NoSuchElementException, which the finally return discards, so that entry
-   * and every later one stay null.
+   * Keeps the file's line order, unsorted, and takes the first field of each line; a blank line
+   * leaves its entry null.
    */
   public String[] readSymbols(String inFile) {
     Vector listVector = new Vector();
@@ -109,7 +105,7 @@ class StockListReader {
 
         // TAKE THE FIRST TOKEN OF THE COMMA DELIMITED STRING
         StringTokenizer st = new StringTokenizer(nextLine,",");
-        stockSymbols[rcord] = st.nextToken().trim();
+        stockSymbols[rcord] = st.hasMoreTokens() ? st.nextToken().trim() : null;
         System.out.println(stockSymbols[rcord]);
         rcord++;
       } // END WHILE ITERATOR HAS NEXT
@@ -129,7 +125,7 @@ class StockListReader {
 
   /**
    * Extracts the first field as readSymbols does, but into a sorted Vector, so the symbols come
-   * back in character-code order.
+   * back in character-code order; blank lines are skipped.
    */
   public Vector getSymbolsVector(String inFile) {
     Vector listVector = new Vector();
@@ -145,7 +141,7 @@ class StockListReader {
 
         // TOKENIZE THE STRING DELIMITED BY COMMAS
         StringTokenizer st = new StringTokenizer(line,",");
-        listVector.add(st.nextToken().trim());
+        if (st.hasMoreTokens()) listVector.add(st.nextToken().trim());
       }
       
       // SORT THE LIST
@@ -235,7 +231,7 @@ class StockListReader {
   /**
    * Swaps the first two fields so each entry reads second field, comma, first field, then sorts by
    * that. Example: "ABC, Acme Corp" becomes "Acme Corp, ABC". A line with fewer than two fields
-   * throws NoSuchElementException, which the return in finally discards.
+   * has no name to put first and is skipped.
    */
   public Vector getNamesSymbolsVector(String inFile) {
     Vector listVector = new Vector();
@@ -249,6 +245,7 @@ class StockListReader {
       String line = "";
       while ((line = in.readLine()) != null) {
         StringTokenizer st = new StringTokenizer(line,",");
+        if (st.countTokens() < 2) continue;
         String token1 = st.nextToken().trim();
         String token2 = st.nextToken().trim();
         String result = new StringBuffer(token2).append(", ").append(token1).toString();

@@ -42,11 +42,12 @@ public class StockListReaderTest {
     assertTrue(slr.getNamesSymbolsVector(f).isEmpty());
   }
 
-  @Test public void blankAndOneFieldLinesEndAsDocumented() throws Exception {
-    String f = file("MSFT, Microsoft", "", "IBM", "AAPL, Apple");
-    assertArrayEquals(new String[][] {{null, null}, {"AAPL", "Apple"}, {"IBM", null}, {"MSFT", "Microsoft"}},
-        slr.readStockList(f));
-    assertArrayEquals(new String[] {"MSFT", null, null, null}, slr.readSymbols(f));
-    assertEquals(Arrays.asList("Microsoft, MSFT"), slr.getNamesSymbolsVector(f));
+  @Test public void blankOneFieldAndThreeFieldLinesLeaveTheRestRead() throws Exception {
+    String f = file("MSFT, Microsoft", "", "IBM", "DELL, Dell Inc., NASDAQ", "AAPL, Apple");
+    assertArrayEquals(new String[][] {{null, null}, {"AAPL", "Apple"}, {"DELL", "Dell Inc."}, {"IBM", null},
+        {"MSFT", "Microsoft"}}, slr.readStockList(f));
+    assertArrayEquals(new String[] {"MSFT", null, "IBM", "DELL", "AAPL"}, slr.readSymbols(f));
+    assertEquals(Arrays.asList("AAPL", "DELL", "IBM", "MSFT"), slr.getSymbolsVector(f));
+    assertEquals(Arrays.asList("Apple, AAPL", "Dell Inc., DELL", "Microsoft, MSFT"), slr.getNamesSymbolsVector(f));
   }
 }
