@@ -55,11 +55,10 @@ public class DateProc {
    * StockFileProc relies on the null result for text that is not in d-MMM-yy form.
    */
   public static Date returnADate(String datestring) {
-    String s_pattern = "d-MMM-yy";
+    String pattern = "d-MMM-yy";
     Locale currentLocale = new Locale("en","US");
-    SimpleDateFormat formatter = new SimpleDateFormat(s_pattern,currentLocale);
-    Date DPDate = formatter.parse(datestring,new ParsePosition(0));
-    return DPDate;
+    SimpleDateFormat formatter = new SimpleDateFormat(pattern,currentLocale);
+    return formatter.parse(datestring,new ParsePosition(0));
   }
 
   public String returnADateString(Date thedate) {
@@ -78,8 +77,8 @@ public class DateProc {
     // Today is formatted and parsed back to drop the time of day, so todayDate is today's
     // midnight; an instance built from today's date string then compares as 0, while one built
     // from new Date() later in the day compares as positive.
-    String todaydayString = formatter.format(new Date());
-    Date todayDate = formatter.parse(todaydayString,new ParsePosition(0));
+    String todayString = formatter.format(new Date());
+    Date todayDate = formatter.parse(todayString,new ParsePosition(0));
     return DPDate.compareTo(todayDate);
   }
 
@@ -174,8 +173,7 @@ public class DateProc {
   public static String getDay(Date someDate) {
     Calendar cal = Calendar.getInstance();
     cal.setTime(someDate);
-    String day = Integer.toString(cal.get(Calendar.DAY_OF_MONTH));
-    return day;
+    return Integer.toString(cal.get(Calendar.DAY_OF_MONTH));
   }
 
   public static Date addDay(String timestring) {
@@ -224,10 +222,9 @@ public class DateProc {
   public static String getMonth(Date someDate) {
     Calendar cal = Calendar.getInstance();
     cal.setTime(someDate);
-    // Holds the zero-based month, for example "0" for January, which run in StockFileProc puts
+    // Gives the zero-based month, for example "0" for January, which run in StockFileProc puts
     // straight into the request parameters.
-    String month = Integer.toString(cal.get(Calendar.MONTH));
-    return month;
+    return Integer.toString(cal.get(Calendar.MONTH));
   }
   public static int getYear(String timestring) {
     Date someDate = returnADate(timestring);
@@ -239,8 +236,7 @@ public class DateProc {
   public static String getYear(Date someDate) {
     Calendar cal = Calendar.getInstance();
     cal.setTime(someDate);
-    String year = Integer.toString(cal.get(Calendar.YEAR));
-    return year;
+    return Integer.toString(cal.get(Calendar.YEAR));
   }
 
   /**
