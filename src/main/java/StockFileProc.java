@@ -238,7 +238,7 @@ public class StockFileProc implements Runnable {
       // WRITE HEADER, THEN DATA LINES IN REVERSE ORDER
       pw.println(headerLine);
       while(!data.empty()) {
-        pw.println((String) data.pop());
+        pw.println(data.pop());
       }
       urlisreader.close();
       // Closing fw writes out the characters that pw passed to it.
@@ -281,7 +281,7 @@ public class StockFileProc implements Runnable {
       FileWriter fw = new FileWriter(out, true);
       PrintWriter pw = new PrintWriter(fw);
       while(!data.empty()) {
-        pw.println((String) data.pop());
+        pw.println(data.pop());
       }
       urlisreader.close();
       fw.close();
@@ -433,15 +433,13 @@ public class StockFileProc implements Runnable {
   public String getFirstDate(File theFile) {
     String firstDataLine = getFirstDataLine(theFile);
     StringTokenizer st = new StringTokenizer(firstDataLine,",");
-    String token = st.nextToken().trim();
-    return token;
+    return st.nextToken().trim();
   }
 
   public String getLastDate(File theFile) {
     String lastDataLine = getLastLine(theFile);
     StringTokenizer st = new StringTokenizer(lastDataLine,",");
-    String token = st.nextToken().trim();
-    return token;
+    return st.nextToken().trim();
   }
 
   /**
@@ -530,11 +528,10 @@ public class StockFileProc implements Runnable {
   }
 
   public static int getProgress() {
-    float percentProgress = 0.0F;
     // Integer percentage of symbols handled. Example: 3 of 8 gives 37.5, which the cast turns into
     // 37. With both counters at 0, the float division gives NaN, and the int cast turns that into
     // 0.
-    percentProgress = 100.0F * dlCount / dlListSize;
+    float percentProgress = 100.0F * dlCount / dlListSize;
     return (int )percentProgress;
   }
 
