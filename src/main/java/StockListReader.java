@@ -83,7 +83,7 @@ class StockListReader {
   public String[] readSymbols(String inFile) {
     Vector listVector = new Vector();
     String stockSymbols[] = new String[0];
-    int rcord = 0;
+    int row = 0;
 
     // open file
     File theFile = new File(inFile);
@@ -105,9 +105,9 @@ class StockListReader {
 
         // TAKE THE FIRST TOKEN OF THE COMMA DELIMITED STRING
         StringTokenizer st = new StringTokenizer(nextLine,",");
-        stockSymbols[rcord] = st.hasMoreTokens() ? st.nextToken().trim() : null;
-        System.out.println(stockSymbols[rcord]);
-        rcord++;
+        stockSymbols[row] = st.hasMoreTokens() ? st.nextToken().trim() : null;
+        System.out.println(stockSymbols[row]);
+        row++;
       } // END WHILE ITERATOR HAS NEXT
       if (in != null) in.close();
     }
@@ -246,10 +246,9 @@ class StockListReader {
       while ((line = in.readLine()) != null) {
         StringTokenizer st = new StringTokenizer(line,",");
         if (st.countTokens() < 2) continue;
-        String token1 = st.nextToken().trim();
-        String token2 = st.nextToken().trim();
-        String result = new StringBuffer(token2).append(", ").append(token1).toString();
-        listVector.add(result);
+        String symbol = st.nextToken().trim();
+        String name = st.nextToken().trim();
+        listVector.add(new StringBuffer(name).append(", ").append(symbol).toString());
       }
 
       // SORT THE LIST
