@@ -119,13 +119,13 @@ public class ListTest extends javax.swing.JFrame {
         jButton1 = new javax.swing.JButton ();
          // Months in calendar order. The zero-based index (January 0 through December 11) is what
          // the date check uses and what StockFileProc receives.
-         String [] startMonthArray = {
+         String [] monthArray = {
          "January","February","March","April","May","June","July","August",
          "September","October","November","December"
          };
         // The start and end month combos share this array, but each JComboBox gets its own model,
         // so their selections are independent.
-        cboStartMonth = new javax.swing.JComboBox (startMonthArray);
+        cboStartMonth = new javax.swing.JComboBox (monthArray);
         // Day labels "1" to "31" sit at indices 0 to 30 for every month. StockFileProc receives
         // the selected text, not the index.
         String [] dayArray = {
@@ -144,7 +144,7 @@ public class ListTest extends javax.swing.JFrame {
 		// With month and day at index 0, both dates sum to 130000, so the initial range passes the
 		// date check.
 		cboStartYear.setSelectedIndex(13);
-        cboEndMonth = new javax.swing.JComboBox (startMonthArray);
+        cboEndMonth = new javax.swing.JComboBox (monthArray);
         cboEndDay = new javax.swing.JComboBox (dayArray);
         cboEndYear = new javax.swing.JComboBox (yearArray);
 		cboEndYear.setSelectedIndex(13);		
@@ -557,12 +557,12 @@ public class ListTest extends javax.swing.JFrame {
 		
 		// Holds the working directory, which is printed to standard output and shown as one row of
 		// the About dialog.
-		String newline = System.getProperty("user.dir");
-		System.out.println(newline);
+		String userDir = System.getProperty("user.dir");
+		System.out.println(userDir);
 		String[] message = {"<HTML> <H2>J-Stock Downloader Demo</H2>" +
 							"<br><B>Historical Stock Quote Downloading Utility<br>" +
 							"Copyright 2003 J-Stock Software</B></HTML>", 
-							"<HTML><B>User Directory: " + newline + "</B></HTML>",
+							"<HTML><B>User Directory: " + userDir + "</B></HTML>",
 					"<HTML><B>Order J-Stock Downloader version 2.4 on the web at:<br></B></HTML>",
 					"<HTML><B><a href=\"http://www.downloader-vendor.example\">http://www.downloader-vendor.example</a><br></B></HTML>"};
 		JOptionPane.showMessageDialog
@@ -733,7 +733,7 @@ public class ListTest extends javax.swing.JFrame {
 			
 			// The share of 100 percent for one symbol; for example, 4 symbols give 25.0. barCount
 			// and dlCount restart at 0 with it.
-			barIncrement = 100.0 / (double)dlListSymbolsNames.size();
+			barIncrement = 100.0 / dlListSymbolsNames.size();
 			
 			dlListSize = dlListSymbolsNames.size();
 			dlCount = 0;
@@ -741,10 +741,10 @@ public class ListTest extends javax.swing.JFrame {
 			
 			// The month goes as its zero-based index in text form, so "March" becomes "2". Day and
 			// year go as their displayed labels, such as "5".
-			String startMonth = new String("" + cboStartMonth.getSelectedIndex());
+			String startMonth = "" + cboStartMonth.getSelectedIndex();
 			String startDay = (String)cboStartDay.getSelectedItem();
 			String startYear = (String)cboStartYear.getSelectedItem();
-			String endMonth = new String("" + cboEndMonth.getSelectedIndex());
+			String endMonth = "" + cboEndMonth.getSelectedIndex();
 			String endDay = (String)cboEndDay.getSelectedItem();
 			String endYear = (String)cboEndYear.getSelectedItem();
 			// The data folder is stockdata under the working directory, joined with a slash.
@@ -794,9 +794,9 @@ public class ListTest extends javax.swing.JFrame {
 	 */
 	final void jList1MouseClicked (java.awt.event.MouseEvent evt) {//GEN-FIRST:event_jList1MouseClicked
 		
-		int[] i = jList1.getSelectedIndices();
-		for (int j = 0; j < i.length; j++){
-			System.out.println(i[j]);
+		int[] indices = jList1.getSelectedIndices();
+		for (int j = 0; j < indices.length; j++){
+			System.out.println(indices[j]);
 		}
 	}//GEN-LAST:event_jList1MouseClicked
 	
