@@ -234,7 +234,7 @@ public class ListTest extends javax.swing.JFrame {
         jPanel1.setMinimumSize (new java.awt.Dimension (580, 555));
         jPanel1.setPreferredSize (new java.awt.Dimension (580, 555));
         jList1.setBorder (new javax.swing.border.LineBorder (new java.awt.Color (0, 0, 0)));
-        jList1.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jList1.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         // A click only logs the selected indices; the JList handles the selection itself.
         jList1.addMouseListener (new java.awt.event.MouseAdapter () {
             public void mouseClicked (java.awt.event.MouseEvent evt) {
@@ -249,7 +249,7 @@ public class ListTest extends javax.swing.JFrame {
         // buttons switch which vector it shows.
         jPanel1.add (jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints (20, 190, 320, 230));
 
-        jButton1.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jButton1.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jButton1.setText ("Select Custom Stock File"); // NOI18N
         jButton1.setBorder (new javax.swing.border.BevelBorder (javax.swing.border.BevelBorder.RAISED));
         jButton1.addActionListener (new java.awt.event.ActionListener () {
@@ -261,38 +261,38 @@ public class ListTest extends javax.swing.JFrame {
 
         jPanel1.add (jButton1, new org.netbeans.lib.awtextra.AbsoluteConstraints (20, 480, 160, 30));
 
-        cboStartMonth.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        cboStartMonth.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
 
         cboStartMonth.setToolTipText ("Select Start Month"); // NOI18N
         cboStartMonth.setBorder (new javax.swing.border.SoftBevelBorder (javax.swing.border.SoftBevelBorder.LOWERED));
         jPanel1.add (cboStartMonth, new org.netbeans.lib.awtextra.AbsoluteConstraints (110, 60, 100, -1));
 
-        cboStartDay.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        cboStartDay.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         cboStartDay.setToolTipText ("Select Start Day"); // NOI18N
         cboStartDay.setBorder (new javax.swing.border.SoftBevelBorder (javax.swing.border.SoftBevelBorder.LOWERED));
         jPanel1.add (cboStartDay, new org.netbeans.lib.awtextra.AbsoluteConstraints (230, 60, 50, -1));
 
-        cboStartYear.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        cboStartYear.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         cboStartYear.setToolTipText ("Select Start Year"); // NOI18N
         cboStartYear.setBorder (new javax.swing.border.SoftBevelBorder (javax.swing.border.SoftBevelBorder.LOWERED));
         jPanel1.add (cboStartYear, new org.netbeans.lib.awtextra.AbsoluteConstraints (300, 60, 75, -1));
 
-        cboEndMonth.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        cboEndMonth.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         cboEndMonth.setToolTipText ("Select End Month"); // NOI18N
         cboEndMonth.setBorder (new javax.swing.border.SoftBevelBorder (javax.swing.border.SoftBevelBorder.LOWERED));
         jPanel1.add (cboEndMonth, new org.netbeans.lib.awtextra.AbsoluteConstraints (110, 100, 100, -1));
 
-        cboEndDay.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        cboEndDay.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         cboEndDay.setToolTipText ("Select End Day"); // NOI18N
         cboEndDay.setBorder (new javax.swing.border.SoftBevelBorder (javax.swing.border.SoftBevelBorder.LOWERED));
         jPanel1.add (cboEndDay, new org.netbeans.lib.awtextra.AbsoluteConstraints (230, 100, 50, -1));
 
-        cboEndYear.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        cboEndYear.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         cboEndYear.setToolTipText ("Select End Year"); // NOI18N
         cboEndYear.setBorder (new javax.swing.border.SoftBevelBorder (javax.swing.border.SoftBevelBorder.LOWERED));
         jPanel1.add (cboEndYear, new org.netbeans.lib.awtextra.AbsoluteConstraints (300, 100, 75, -1));
 
-        jButton2.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jButton2.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jButton2.setText ("Download Stock Data"); // NOI18N
         jButton2.setBorder (new javax.swing.border.BevelBorder (javax.swing.border.BevelBorder.RAISED));
         jButton2.setHorizontalTextPosition (javax.swing.SwingConstants.LEADING);
@@ -308,7 +308,7 @@ public class ListTest extends javax.swing.JFrame {
 
         // The ">" button, captioned by the "Add" label above it, copies the selected symbols into
         // the download list.
-        jButton3.setFont (new java.awt.Font ("Arial", 1, 18)); // NOI18N
+        jButton3.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 18)); // NOI18N
         jButton3.setText (">"); // NOI18N
         jButton3.setBorder (new javax.swing.border.BevelBorder (javax.swing.border.BevelBorder.RAISED));
         jButton3.addActionListener (new java.awt.event.ActionListener () {
@@ -320,7 +320,7 @@ public class ListTest extends javax.swing.JFrame {
 
         jPanel1.add (jButton3, new org.netbeans.lib.awtextra.AbsoluteConstraints (355, 260, 30, 30));
 
-        jButton4.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jButton4.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jButton4.setText ("NYSE"); // NOI18N
         jButton4.setBorder (new javax.swing.border.BevelBorder (javax.swing.border.BevelBorder.RAISED));
         jButton4.setMargin (new java.awt.Insets (1, 2, 1, 2));
@@ -333,7 +333,7 @@ public class ListTest extends javax.swing.JFrame {
 
         jPanel1.add (jButton4, new org.netbeans.lib.awtextra.AbsoluteConstraints (90, 430, 40, 30));
 
-        jButton5.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jButton5.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jButton5.setText ("NASDAQ"); // NOI18N
         jButton5.setBorder (new javax.swing.border.BevelBorder (javax.swing.border.BevelBorder.RAISED));
         jButton5.setMargin (new java.awt.Insets (1, 2, 1, 2));
@@ -346,7 +346,7 @@ public class ListTest extends javax.swing.JFrame {
 
         jPanel1.add (jButton5, new org.netbeans.lib.awtextra.AbsoluteConstraints (20, 430, 60, 30));
 
-        jButton6.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jButton6.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jButton6.setText ("Custom List"); // NOI18N
         jButton6.setBorder (new javax.swing.border.BevelBorder (javax.swing.border.BevelBorder.RAISED));
         jButton6.setMargin (new java.awt.Insets (1, 2, 1, 2));
@@ -359,7 +359,7 @@ public class ListTest extends javax.swing.JFrame {
 
         jPanel1.add (jButton6, new org.netbeans.lib.awtextra.AbsoluteConstraints (140, 430, 80, 30));
 
-        jLabel3.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel3.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel3.setHorizontalAlignment (javax.swing.SwingConstants.RIGHT);
         jLabel3.setText ("Start Date: "); // NOI18N
         jLabel3.setMaximumSize (new java.awt.Dimension (60, 25));
@@ -370,7 +370,7 @@ public class ListTest extends javax.swing.JFrame {
 
         // The "<" button, captioned by the "Remove" label below it, deletes the selected symbols
         // from the download list.
-        jButton7.setFont (new java.awt.Font ("Arial", 1, 18)); // NOI18N
+        jButton7.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 18)); // NOI18N
         jButton7.setText ("<"); // NOI18N
         jButton7.setBorder (new javax.swing.border.BevelBorder (javax.swing.border.BevelBorder.RAISED));
         jButton7.setMargin (new java.awt.Insets (2, 8, 2, 8));
@@ -382,7 +382,7 @@ public class ListTest extends javax.swing.JFrame {
         );
         jPanel1.add (jButton7, new org.netbeans.lib.awtextra.AbsoluteConstraints (355, 310, 30, 30));
 
-        jLabel4.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel4.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel4.setHorizontalAlignment (javax.swing.SwingConstants.RIGHT);
         jLabel4.setText ("End Date: "); // NOI18N
         jLabel4.setMaximumSize (new java.awt.Dimension (60, 25));
@@ -391,45 +391,45 @@ public class ListTest extends javax.swing.JFrame {
         jLabel4.setHorizontalTextPosition (javax.swing.SwingConstants.RIGHT);
         jPanel1.add (jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints (40, 100, 70, -1));
 
-        jProgressBar1.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jProgressBar1.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jProgressBar1.setForeground (new java.awt.Color (0, 0, 255));
         jProgressBar1.setBorder (new javax.swing.border.BevelBorder (javax.swing.border.BevelBorder.LOWERED));
         // Without this, the percentage text that the timer sets would not be drawn.
         jProgressBar1.setStringPainted (true);
         jPanel1.add (jProgressBar1, new org.netbeans.lib.awtextra.AbsoluteConstraints (400, 480, -1, 30));
 
-        jScrollPane2.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jScrollPane2.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jScrollPane2.setPreferredSize (new java.awt.Dimension (50, 50));
         
         jList2.setBorder (new javax.swing.border.LineBorder (new java.awt.Color (0, 0, 0)));
-        jList2.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jList2.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jScrollPane2.setViewportView (jList2);
 
         // The right list shows dlListSymbolsNames, which holds only bare symbols, never "SYMBOL,
         // Name" entries.
         jPanel1.add (jScrollPane2, new org.netbeans.lib.awtextra.AbsoluteConstraints (400, 190, 160, 230));
 
-        jLabel5.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel5.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel5.setText ("Available Stock List:"); // NOI18N
         jLabel5.setOpaque (true);
         jPanel1.add (jLabel5, new org.netbeans.lib.awtextra.AbsoluteConstraints (20, 170, 160, 20));
 
-        jLabel6.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel6.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel6.setLabelFor (this);
         jLabel6.setText ("Stocks To Download:"); // NOI18N
         jLabel6.setOpaque (true);
         jPanel1.add (jLabel6, new org.netbeans.lib.awtextra.AbsoluteConstraints (400, 170, 125, 20));
 
-        jLabel11.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel11.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel11.setText ("Download Progress:"); // NOI18N
         jPanel1.add (jLabel11, new org.netbeans.lib.awtextra.AbsoluteConstraints (280, 480, -1, 30));
 
-        jLabel12.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel12.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel12.setHorizontalAlignment (javax.swing.SwingConstants.CENTER);
         jLabel12.setText ("Add"); // NOI18N
         jPanel1.add (jLabel12, new org.netbeans.lib.awtextra.AbsoluteConstraints (355, 240, 30, -1));
 
-        jLabel13.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel13.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel13.setHorizontalAlignment (javax.swing.SwingConstants.CENTER);
         jLabel13.setText ("Remove"); // NOI18N
         jPanel1.add (jLabel13, new org.netbeans.lib.awtextra.AbsoluteConstraints (345, 342, 50, -1));
@@ -438,33 +438,33 @@ public class ListTest extends javax.swing.JFrame {
 
         jPanel3.setBorder (new javax.swing.border.EtchedBorder ());
         jPanel3.setOpaque (false);
-        jLabel8.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel8.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel8.setHorizontalAlignment (javax.swing.SwingConstants.CENTER);
         jLabel8.setText ("Month"); // NOI18N
         jPanel3.add (jLabel8, new org.netbeans.lib.awtextra.AbsoluteConstraints (90, 10, 100, 20));
 
-        jLabel9.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel9.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel9.setHorizontalAlignment (javax.swing.SwingConstants.CENTER);
         jLabel9.setText ("Day"); // NOI18N
         jPanel3.add (jLabel9, new org.netbeans.lib.awtextra.AbsoluteConstraints (210, 10, 50, 20));
 
-        jLabel10.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel10.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel10.setHorizontalAlignment (javax.swing.SwingConstants.CENTER);
         jLabel10.setText ("Year"); // NOI18N
         jPanel3.add (jLabel10, new org.netbeans.lib.awtextra.AbsoluteConstraints (280, 10, 75, 20));
 
         jPanel1.add (jPanel3, new org.netbeans.lib.awtextra.AbsoluteConstraints (20, 30, 420, 120));
 
-        jLabel7.setFont (new java.awt.Font ("Arial", 1, 12)); // NOI18N
+        jLabel7.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jLabel7.setText ("Select Date Range:"); // NOI18N
         jPanel1.add (jLabel7, new org.netbeans.lib.awtextra.AbsoluteConstraints (20, 12, -1, 20));
 
         getContentPane ().add (jPanel1, java.awt.BorderLayout.NORTH);
 
 		fileMenu.setText("File");
-        fileMenu.setFont(new java.awt.Font ("Arial", 1, 12)); 
+        fileMenu.setFont(new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); 
 
-        openMenuItem.setFont(new java.awt.Font ("Arial", 1, 12));
+        openMenuItem.setFont(new java.awt.Font ("Arial", java.awt.Font.BOLD, 12));
         openMenuItem.setText("Open Custom Stock File");
         // Shows the same registration notice as the "Select Custom Stock File" button; neither
         // loads a file.
@@ -476,7 +476,7 @@ public class ListTest extends javax.swing.JFrame {
 
         fileMenu.add(openMenuItem);
 
-        exitMenuItem.setFont(new java.awt.Font ("Arial", 1, 12));
+        exitMenuItem.setFont(new java.awt.Font ("Arial", java.awt.Font.BOLD, 12));
         exitMenuItem.setText("Exit");
         exitMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -489,7 +489,7 @@ public class ListTest extends javax.swing.JFrame {
         menuBar.add(fileMenu);
 
         editMenu.setText("Edit");
-        editMenu.setFont(new java.awt.Font("Arial", 1, 12));
+        editMenu.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         editMenu.setEnabled(false);
         
         cutMenuItem.setText("Cut");
@@ -507,8 +507,8 @@ public class ListTest extends javax.swing.JFrame {
         menuBar.add(editMenu);
 
         helpMenu.setText("Help");
-        helpMenu.setFont(new java.awt.Font("Arial", 1, 12));
-        contentsMenuItem.setFont(new java.awt.Font("Arial", 1, 12));
+        helpMenu.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
+        contentsMenuItem.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         contentsMenuItem.setText("Contents");
         contentsMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -518,7 +518,7 @@ public class ListTest extends javax.swing.JFrame {
 
         helpMenu.add(contentsMenuItem);
 
-        aboutMenuItem.setFont(new java.awt.Font("Arial", 1, 12));
+        aboutMenuItem.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         aboutMenuItem.setText("About");
         aboutMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
