@@ -2,7 +2,7 @@
  * Builds a Swing window for choosing stock symbols and a date range, then starts a background
  * download of their data while a progress bar tracks it. The left list shows "SYMBOL, Name"
  * entries, which come from StockListReader files or from demoPopulate. The Add and Remove arrow
- * buttons copy bare symbols into and out of dlListSymbolsNames, which backs the right-hand list.
+ * buttons copy bare symbols into and out of dlListSymbols, which backs the right-hand list.
  * The Download button rejects an empty list or an end date before the start date, then runs a
  * StockFileProc on its own thread. A Swing Timer polls StockFileProc.getProgress() every second,
  * updates the bar, and at 100 or more stops itself, shows a completion dialog and resets the bar
@@ -405,7 +405,7 @@ public class ListTest extends javax.swing.JFrame {
         jList2.setFont (new java.awt.Font ("Arial", java.awt.Font.BOLD, 12)); // NOI18N
         jScrollPane2.setViewportView (jList2);
 
-        // The right list shows dlListSymbolsNames, which holds only bare symbols, never "SYMBOL,
+        // The right list shows dlListSymbols, which holds only bare symbols, never "SYMBOL,
         // Name" entries.
         jPanel1.add (jScrollPane2, new org.netbeans.lib.awtextra.AbsoluteConstraints (400, 190, 160, 230));
 
@@ -583,14 +583,14 @@ public class ListTest extends javax.swing.JFrame {
 		
 		//	This button removes stocks from the download list
 		Object[] objList2 = jList2.getSelectedValues();
-		// Each selected value is one of dlListSymbolsNames' own strings, so Vector.remove(Object)
+		// Each selected value is one of dlListSymbols' own strings, so Vector.remove(Object)
 		// drops the first equal element. Because Add skips duplicates, there is at most one such
 		// element.
 		for (int i = 0; i < objList2.length; i++){
-			dlListSymbolsNames.remove(objList2[i]);
+			dlListSymbols.remove(objList2[i]);
 		}
 		// Setting the list data again is what makes jList2 show the shortened vector.
-		jList2.setListData(dlListSymbolsNames);
+		jList2.setListData(dlListSymbols);
 		
 	}//GEN-LAST:event_jButton7ActionPerformed
 	
@@ -658,29 +658,29 @@ public class ListTest extends javax.swing.JFrame {
 			System.out.println(objList1[i]);
 			// When the download list is empty nothing can clash, so the first symbol is added
 			// without a contains check.
-			if (dlListSymbolsNames.isEmpty()) {
+			if (dlListSymbols.isEmpty()) {
 				// Only the text before the first comma is kept, trimmed: "XYZ, Example Co."
 				// becomes "XYZ". An empty entry, or one of only commas, makes nextToken throw
 				// NoSuchElementException.
 				StringTokenizer st = new StringTokenizer((String)objList1[i],",");
-				dlListSymbolsNames.add((st.nextToken()).trim());
+				dlListSymbols.add((st.nextToken()).trim());
 			} else {
 				StringTokenizer st = new StringTokenizer((String)objList1[i],",");
 				String symbolToken = (st.nextToken()).trim();
 				// contains compares with equals, so the same symbol picked twice, even from
 				// different source lists, is stored once.
-				if (dlListSymbolsNames.contains(symbolToken)){
+				if (dlListSymbols.contains(symbolToken)){
 					System.out.println("It's in there already");
 				} else {
 					System.out.println("Now Add");
-					dlListSymbolsNames.add(symbolToken);
+					dlListSymbols.add(symbolToken);
 				}		
 			}
 			
 		}
 		
 		// Setting the list data again makes jList2 show the symbols just appended.
-		jList2.setListData(dlListSymbolsNames);
+		jList2.setListData(dlListSymbols);
 		
 	}//GEN-LAST:event_jButton3ActionPerformed
 	
@@ -694,7 +694,7 @@ public class ListTest extends javax.swing.JFrame {
 		                    "<HTML><B>End Date Cannot Occur Before Start Date.</B></HTML>"};
 		// This check comes first, so the division for barIncrement below always has a size of at
 		// least 1.
-		if (dlListSymbolsNames.isEmpty()){
+		if (dlListSymbols.isEmpty()){
 			String[] message2 = {"<HTML><B>Warning: No Stocks Selected For Download.</B></HTML>",
 			                     "<HTML><B>Select Stocks From Available Stock List And Click The</B></HTML>",
 								 "<HTML><B>Add Button To Add Symbols To The Download List.</B></HTML>"};
@@ -733,9 +733,9 @@ public class ListTest extends javax.swing.JFrame {
 			
 			// The share of 100 percent for one symbol; for example, 4 symbols give 25.0. barCount
 			// and dlCount restart at 0 with it.
-			barIncrement = 100.0 / dlListSymbolsNames.size();
+			barIncrement = 100.0 / dlListSymbols.size();
 			
-			dlListSize = dlListSymbolsNames.size();
+			dlListSize = dlListSymbols.size();
 			dlCount = 0;
 			
 			
@@ -755,7 +755,7 @@ public class ListTest extends javax.swing.JFrame {
 				endDay,
 				endMonth,
 				endYear,
-				dlListSymbolsNames,
+				dlListSymbols,
 				UserDir + "/stockdata");
 			
 			// Passing sfp to Thread requires StockFileProc to implement Runnable. Running it off
@@ -957,7 +957,7 @@ private Vector dlListNamesSymbols = new Vector();
  * Symbols queued for download, without names and without duplicates. The Add and Remove handlers
  * edit it, and it is handed to StockFileProc.
  */
-private Vector dlListSymbolsNames = new Vector();
+private Vector dlListSymbols = new Vector();
 /**
  * The working directory as read at construction. It is the base for the icon, the help page, the
  * .sfe lists, the chooser's start folder and the stockdata folder.
