@@ -555,14 +555,13 @@ public class ListTest extends javax.swing.JFrame {
 
 	private void aboutMenuItemActionPerformed (java.awt.event.ActionEvent evt) {//GEN-FIRST:event_aboutMenuItemActionPerformed
 		
-		// Holds the working directory, which is printed to standard output and shown as one row of
-		// the About dialog.
-		String userDir = System.getProperty("user.dir");
-		System.out.println(userDir);
+		// The working directory is printed to standard output and shown as one row of the About
+		// dialog.
+		System.out.println(UserDir);
 		String[] message = {"<HTML> <H2>J-Stock Downloader Demo</H2>" +
 							"<br><B>Historical Stock Quote Downloading Utility<br>" +
 							"Copyright 2003 J-Stock Software</B></HTML>", 
-							"<HTML><B>User Directory: " + userDir + "</B></HTML>",
+							"<HTML><B>User Directory: " + UserDir + "</B></HTML>",
 					"<HTML><B>Order J-Stock Downloader version 2.4 on the web at:<br></B></HTML>",
 					"<HTML><B><a href=\"http://www.downloader-vendor.example\">http://www.downloader-vendor.example</a><br></B></HTML>"};
 		JOptionPane.showMessageDialog
